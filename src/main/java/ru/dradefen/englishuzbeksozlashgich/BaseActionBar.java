@@ -71,6 +71,8 @@ public class BaseActionBar extends AppCompatActivity implements SearchView.OnQue
         if (mHelper.getLanguageType().length() == 0) {
             mHelper.setLanguageType("0");
         }
+        // Applies the stored script before any view is created.
+        loadLocale();
         interstitial = new InterstitialAd(getApplicationContext());
         // Insert the Ad Unit ID
         interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
@@ -146,14 +148,14 @@ public class BaseActionBar extends AppCompatActivity implements SearchView.OnQue
 
     /**
      * Every activity instance starts with size 16. With the font flag on, this runs once per
-     * onCreate and gives 16 + 16 = 32.
+     * onCreate and gives 16 + 6 = 22.
      */
     public void fontChange() {
         if (InitApplication.getInstance().isFontSize()) {
             if (size == 22) {
                 size = 16;
             } else {
-                size = size + 16;
+                size = size + 6;
             }
         }
     }

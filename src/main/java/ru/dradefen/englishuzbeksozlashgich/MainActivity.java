@@ -244,7 +244,18 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
 
         }
 
-        else if (id == R.id.menu_share) {
+        else if (id == R.id.til) {
+            showDialog(LanguageDialog.newInstance(onConfirmListener, getString(R.string.lang)));
+
+        } else if (id == R.id.tun_rejimi) {
+            InitApplication.getInstance().setIsNightModeEnabled(!InitApplication.getInstance().isNightModeEnabled());
+            temaChange();
+            recreate();
+
+        } else if (id == R.id.instruc) {
+            startActivity(new Intent(this, Instruc.class));
+
+        } else if (id == R.id.menu_share) {
             createShareIntent();
 
         } else if (id == R.id.nav_send) {

@@ -104,7 +104,7 @@ public class Searching extends BaseActionBar {
         String s1 = getIntent().getStringExtra("word");
 
         List<Words> wordsList1 = dbHelper.searchWords(s1);
-        FoundAdapter foundAdapter1 = new FoundAdapter(this, wordsList1, hajm5, s1);
+        FoundAdapter foundAdapter1 = new FoundAdapter(this, wordsList1, size, s1);
         listSearching.setAdapter(foundAdapter1);
         listSearching.setTextFilterEnabled(true);
         TextView txtNoFound = (TextView) findViewById(R.id.txtNoFound);

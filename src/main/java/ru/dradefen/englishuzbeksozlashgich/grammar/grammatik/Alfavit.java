@@ -1,0 +1,6 @@
+package ru.dradefen.englishuzbeksozlashgich.grammar.grammatik;
+
+import ru.dradefen.englishuzbeksozlashgich.Section;
+
+public class Alfavit extends Section {
+}

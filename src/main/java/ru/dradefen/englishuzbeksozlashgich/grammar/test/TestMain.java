@@ -1,0 +1,6 @@
+package ru.dradefen.englishuzbeksozlashgich.grammar.test;
+
+import ru.dradefen.englishuzbeksozlashgich.Section;
+
+public class TestMain extends Section {
+}

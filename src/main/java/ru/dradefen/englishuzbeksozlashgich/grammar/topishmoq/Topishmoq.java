@@ -1,0 +1,6 @@
+package ru.dradefen.englishuzbeksozlashgich.grammar.topishmoq;
+
+import ru.dradefen.englishuzbeksozlashgich.Section;
+
+public class Topishmoq extends Section {
+}
