@@ -3,10 +3,12 @@ package ru.dradefen.englishuzbeksozlashgich;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,13 +65,16 @@ public class HomeTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private String rowText(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
-    private float rowSize(ListView list) {
-        TextView row = (TextView) list.getAdapter().getView(0, null, list);
-        return row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity;
+    private static String rowText(ListView list, int position) {
+        return ((TextView) row(list, position)).getText().toString();
+    }
+
+    private static float sp(View text) {
+        return ((TextView) text).getTextSize() / text.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Test
@@ -94,13 +99,15 @@ public class HomeTest {
     }
 
     @Test
-    public void fontSizeItemFlipsBetween16And22() {
-        assertEquals(16f, rowSize(categories()), 0.01f);
+    public void fontSizeItemFlipsEveryListBetween16And22() {
+        assertEquals(16f, sp(row(categories(), 0)), 0.01f);
         home().toolbar.getMenu().performIdentifierAction(R.id.fontsize, 0);
         assertTrue(InitApplication.getInstance().isFontSize());
-        assertEquals(22f, rowSize(categories()), 0.01f);
+        assertEquals(22f, sp(row(categories(), 0)), 0.01f);
+        Searching searching = Robolectric.buildActivity(Searching.class, new Intent().putExtra("word", "")).setup().get();
+        assertEquals(22f, sp(row((ListView) searching.findViewById(R.id.listSearching), 0).findViewById(R.id.txtEng)), 0.01f);
         home().toolbar.getMenu().performIdentifierAction(R.id.fontsize, 0);
-        assertEquals(16f, rowSize(categories()), 0.01f);
+        assertEquals(16f, sp(row(categories(), 0)), 0.01f);
     }
 
     @Test
@@ -206,7 +213,7 @@ public class HomeTest {
 
         // Nothing handles market: now, only the https page.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent https = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + id));
+        Intent https = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + id));
         shadowOf(home().getPackageManager()).addResolveInfoForIntent(https, new ResolveInfo());
         drawerItem(R.id.nav_send);
         assertEquals(https.getDataString(), shadowOf(home()).getNextStartedActivity().getDataString());
