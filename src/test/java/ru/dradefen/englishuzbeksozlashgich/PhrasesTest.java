@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.Locale;
 
 import ru.dradefen.englishuzbeksozlashgich.db.DbHelper;
-import ru.dradefen.englishuzbeksozlashgich.entity.Words;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
