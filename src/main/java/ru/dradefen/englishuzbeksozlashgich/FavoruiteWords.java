@@ -83,6 +83,14 @@ public class FavoruiteWords extends BaseActionBar {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reloads favourites from the database each time. The size from fontChange sets the text size
      * in the adapter.
@@ -108,13 +116,16 @@ public class FavoruiteWords extends BaseActionBar {
     }
 
     /**
-     * position must be a valid index into lists. Each tap creates a new engine, and speech starts
-     * only in onInit once the engine is ready.
+     * position must be a valid index into lists. Each tap shuts down the previous engine and
+     * creates a new one, and speech starts only in onInit once the engine is ready.
      */
     private void spellTextFavor(final int position) {
         final Words word = lists.get(position);
 
         System.out.println(word.getEng() + " " + word.getUzb());
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

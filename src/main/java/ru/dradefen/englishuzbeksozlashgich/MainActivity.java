@@ -190,7 +190,7 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
 
         Intent shareintent = new Intent(Intent.ACTION_SEND);
         shareintent.setType("text/plain");
-        shareintent.putExtra(Intent.EXTRA_SUBJECT, R.string.sharoit);
+        shareintent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.sharoit));
         shareintent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharoit) + " https://play.google.com/store/apps/details?id=ru.dradefen.englishuzbeksozlashgich");
 
         startActivity(Intent.createChooser(shareintent, getString(R.string.sharoit2)));

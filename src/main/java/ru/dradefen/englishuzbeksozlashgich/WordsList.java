@@ -75,8 +75,8 @@ public class WordsList extends BaseActionBar {
     }
 
     /**
-     * A new TextToSpeech engine is created on every tap. Speaking waits for onInit, which runs
-     * once the engine is ready.
+     * A new TextToSpeech engine is created on every tap, after the previous one is shut down.
+     * Speaking waits for onInit, which runs once the engine is ready.
      */
     private void spellText(final int position) {
         // position indexes the same list that was handed to the adapter, so it matches the tapped
@@ -84,6 +84,9 @@ public class WordsList extends BaseActionBar {
         final Words word = list.get(position);
         System.out.println(word.getEng() + " " + word.getUzb());
 
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
@@ -154,4 +157,11 @@ public class WordsList extends BaseActionBar {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -84,11 +85,17 @@ public class PhrasesTest {
     }
 
     @Test
-    public void tappingAPhraseSpeaksItsUzbekText() {
+    public void tappingAPhraseSpeaksItsUzbekTextAndEveryEngineIsShutDown() {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("ru", "RU"));
-        WordsList words = openCategory(0);
-        shadowOf((ListView) words.findViewById(R.id.listWords)).performItemClick(1);
+        ActivityController<WordsList> words = Robolectric.buildActivity(WordsList.class, tapCategories(0)[0]).setup();
+        ListView list = (ListView) words.get().findViewById(R.id.listWords);
+        shadowOf(list).performItemClick(0);
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(list).performItemClick(1);
         assertEquals("Хайрли тонг!", spoken());
+        assertTrue(shadowOf(first).isShutdown());
+        words.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
@@ -101,14 +108,18 @@ public class PhrasesTest {
 
         words.toolbar.getMenu().performIdentifierAction(R.id.fav_suzlar, 0);
         Intent next = shadowOf(words).getNextStartedActivity();
-        FavoruiteWords favourites = Robolectric.buildActivity(FavoruiteWords.class, next).setup().get();
-        ListView list = (ListView) favourites.findViewById(R.id.fav_list);
+        ActivityController<FavoruiteWords> favourites = Robolectric.buildActivity(FavoruiteWords.class, next).setup();
+        ListView list = (ListView) favourites.get().findViewById(R.id.fav_list);
         assertEquals(1, list.getCount());
         shadowOf(list).performItemClick(0);
         assertEquals("Қалайсиз?", spoken());
-        SystemHelper.getInstance(favourites).setLanguageType("1");
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        SystemHelper.getInstance(favourites.get()).setLanguageType("1");
         shadowOf(list).performItemClick(0);
         assertEquals("Qalaysiz?", spoken());
+        assertTrue(shadowOf(first).isShutdown());
+        favourites.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
 
         star.performClick();
         assertTrue(new DbHelper(words).favoriteWords().isEmpty());
