@@ -277,10 +277,10 @@ public class BaseActionBar extends AppCompatActivity implements SearchView.OnQue
         return super.onOptionsItemSelected(item);
     }
 
-    private LanguageDialog.OnConfirmListener monfirmListener = new LanguageDialog.OnConfirmListener() {
+    private LanguageDialog.OnConfirmListener mConfirmListener = new LanguageDialog.OnConfirmListener() {
         @Override
-        public void onConfirm(boolean isConfrim, String type) {
-            if (isConfrim) {
+        public void onConfirm(boolean isConfirm, String type) {
+            if (isConfirm) {
                 mHelper.setLanguageType(type);
             }
         }

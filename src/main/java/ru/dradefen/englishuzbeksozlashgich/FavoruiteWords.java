@@ -104,7 +104,7 @@ public class FavoruiteWords extends BaseActionBar {
     }
 
     // TEXT TO SPEECH
-    private void ConvertTextToSpeech(String word) {
+    private void convertTextToSpeech(String word) {
         String ans = word;
         if (ans == null || "".equals(ans)) {
             ans = word;
@@ -139,11 +139,11 @@ public class FavoruiteWords extends BaseActionBar {
                         // Type "0" speaks getUzb and "1" speaks getLot. Other values speak
                         // nothing.
                         if (SystemHelper.getInstance(getApplicationContext()).getLanguageType().equals("0")) {
-                            ConvertTextToSpeech(word.getUzb().toString());
+                            convertTextToSpeech(word.getUzb().toString());
                         }
 
                         if (SystemHelper.getInstance(getApplicationContext()).getLanguageType().equals("1")) {
-                            ConvertTextToSpeech(word.getLot().toString());
+                            convertTextToSpeech(word.getLot().toString());
                         }
                     }
 

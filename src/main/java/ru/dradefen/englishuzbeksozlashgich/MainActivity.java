@@ -96,10 +96,10 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
         mAdView.loadAd(adRequest);
 
 
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            for (String key : intent.keySet()) {
-                Log.d(TAG, "Key: " + key + " Value: " + intent.get(key));
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Log.d(TAG, "Key: " + key + " Value: " + extras.get(key));
             }
         }
 

@@ -82,9 +82,9 @@ public class Searching extends BaseActionBar {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int artids = item.getItemId();
+        int id = item.getItemId();
         // The favourites item finishes this screen. Both branches still fall through to super.
-        if (artids == R.id.fav_suzlar) {
+        if (id == R.id.fav_suzlar) {
             Intent intent = new Intent(getApplicationContext(), FavoruiteWords.class);
             startActivity(intent);
             finish();
@@ -101,16 +101,16 @@ public class Searching extends BaseActionBar {
 
     public void setSearchView() {
 
-        String s1 = getIntent().getStringExtra("word");
+        String query = getIntent().getStringExtra("word");
 
-        List<Words> wordsList1 = dbHelper.searchWords(s1);
-        FoundAdapter foundAdapter1 = new FoundAdapter(this, wordsList1, size, s1);
-        listSearching.setAdapter(foundAdapter1);
+        List<Words> wordsList = dbHelper.searchWords(query);
+        FoundAdapter foundAdapter = new FoundAdapter(this, wordsList, size, query);
+        listSearching.setAdapter(foundAdapter);
         listSearching.setTextFilterEnabled(true);
         TextView txtNoFound = (TextView) findViewById(R.id.txtNoFound);
         // An empty result shows the no-results text and hides the list. INVISIBLE keeps the list's
         // layout space.
-        if (wordsList1.size() == 0) {
+        if (wordsList.size() == 0) {
             txtNoFound.setVisibility(View.VISIBLE);
             listSearching.setVisibility(View.INVISIBLE);
         } else {

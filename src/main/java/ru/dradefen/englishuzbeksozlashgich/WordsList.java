@@ -26,8 +26,8 @@ import ru.dradefen.englishuzbeksozlashgich.entity.Words;
 public class WordsList extends BaseActionBar {
 
 
-    int intent3;
-    String title3;
+    int categoryId;
+    String title;
     private ListView listWords;
     AllWordsAdapter allWordsAdapter;
 
@@ -48,9 +48,9 @@ public class WordsList extends BaseActionBar {
 
 
         // getExtras() must be non-null here. Both launchers shown pass these two extras.
-        intent3 = getIntent().getExtras().getInt("suzlarid");
-        title3 = getIntent().getExtras().getString("suzlarnomi");
-        setTitle(title3);
+        categoryId = getIntent().getExtras().getInt("suzlarid");
+        title = getIntent().getExtras().getString("suzlarnomi");
+        setTitle(title);
         listWords = (ListView) findViewById(R.id.listWords);
 
         setAdapterView();
@@ -70,7 +70,7 @@ public class WordsList extends BaseActionBar {
     }
 
 
-    private void ConvertTextToSpeech(String text) {
+    private void convertTextToSpeech(String text) {
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
@@ -105,11 +105,11 @@ public class WordsList extends BaseActionBar {
                         String type = SystemHelper.getInstance(getApplicationContext()).getLanguageType();
                         if (type.equals("0")) {
                             String textValue = word.getUzb();
-                            ConvertTextToSpeech(textValue.toString());
+                            convertTextToSpeech(textValue.toString());
                         }
                         if (type.equals("1")) {
                             String textValue = word.getUzb();
-                            ConvertTextToSpeech(textValue.toString());
+                            convertTextToSpeech(textValue.toString());
                         }
                     }
                 }
@@ -120,9 +120,9 @@ public class WordsList extends BaseActionBar {
 
     private void setAdapterView() {
         dbHelper = new DbHelper(this);
-        list = dbHelper.allWords(intent3);
+        list = dbHelper.allWords(categoryId);
 
-        allWordsAdapter = new AllWordsAdapter(this, list, size, title3);
+        allWordsAdapter = new AllWordsAdapter(this, list, size, title);
         listWords.setAdapter(allWordsAdapter);
         listWords.setTextFilterEnabled(true);
         allWordsAdapter.notifyDataSetChanged();
