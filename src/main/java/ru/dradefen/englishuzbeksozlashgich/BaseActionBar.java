@@ -98,7 +98,7 @@ public class BaseActionBar extends AppCompatActivity implements SearchView.OnQue
         // Locale.setDefault changes the default for the whole process, not just this activity.
         myLocale = new Locale(lang);
         Locale.setDefault(myLocale);
-        android.content.res.Configuration config = new android.content.res.Configuration();
+        Configuration config = new Configuration();
         config.locale = myLocale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
     }

@@ -105,14 +105,7 @@ public class FavoruiteWords extends BaseActionBar {
 
     // TEXT TO SPEECH
     private void convertTextToSpeech(String word) {
-        String ans = word;
-        if (ans == null || "".equals(ans)) {
-            ans = word;
-            tts.speak(ans, TextToSpeech.QUEUE_FLUSH, null);
-
-        } else {
-            tts.speak(ans, TextToSpeech.QUEUE_FLUSH, null);
-        }
+        tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
@@ -139,11 +132,11 @@ public class FavoruiteWords extends BaseActionBar {
                         // Type "0" speaks getUzb and "1" speaks getLot. Other values speak
                         // nothing.
                         if (SystemHelper.getInstance(getApplicationContext()).getLanguageType().equals("0")) {
-                            convertTextToSpeech(word.getUzb().toString());
+                            convertTextToSpeech(word.getUzb());
                         }
 
                         if (SystemHelper.getInstance(getApplicationContext()).getLanguageType().equals("1")) {
-                            convertTextToSpeech(word.getLot().toString());
+                            convertTextToSpeech(word.getLot());
                         }
                     }
 

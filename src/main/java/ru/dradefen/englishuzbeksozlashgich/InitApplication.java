@@ -109,8 +109,7 @@ public class InitApplication extends Application {
      */
     public int getCatandsub_id() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        int catandsubid = preferences.getInt(cat_and_sub_id, 0);
-        return catandsubid;
+        return preferences.getInt(cat_and_sub_id, 0);
     }
 
     public void setCatandsub_id(int id) {

@@ -111,7 +111,7 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
      * flag, so a later call can build a fresh one.
      */
     public void loadInterstitialAd() {
-        if (isAdLoaded == false) {
+        if (!isAdLoaded) {
             AerServEventListener listener = new AerServEventListener() {
                 public void onAerServEvent(final AerServEvent event, final List objects) {
                     switch (event) {
@@ -181,7 +181,6 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -104,12 +104,10 @@ public class WordsList extends BaseActionBar {
                         // An unset type ("") speaks nothing.
                         String type = SystemHelper.getInstance(getApplicationContext()).getLanguageType();
                         if (type.equals("0")) {
-                            String textValue = word.getUzb();
-                            convertTextToSpeech(textValue.toString());
+                            convertTextToSpeech(word.getUzb());
                         }
                         if (type.equals("1")) {
-                            String textValue = word.getUzb();
-                            convertTextToSpeech(textValue.toString());
+                            convertTextToSpeech(word.getUzb());
                         }
                     }
                 }
