@@ -166,7 +166,7 @@ public class BaseActionBar extends AppCompatActivity implements SearchView.OnQue
      */
     protected void initActionBar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
 
             setSupportActionBar(toolbar);
@@ -190,7 +190,7 @@ public class BaseActionBar extends AppCompatActivity implements SearchView.OnQue
         searchView =
                 (SearchView) MenuItemCompat.getActionView(item);
 
-        SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
 
         searchAutoComplete.setTextColor(Color.WHITE);
         searchAutoComplete.setDropDownBackgroundResource(android.R.color.holo_blue_dark);

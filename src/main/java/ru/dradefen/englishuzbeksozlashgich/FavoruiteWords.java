@@ -43,7 +43,7 @@ public class FavoruiteWords extends BaseActionBar {
         setTitle(getText(R.string.fav_suzlar));
 
 
-        fav_list = (ListView) findViewById(R.id.fav_list);
+        fav_list = findViewById(R.id.fav_list);
         setFavoruiteView();
 
         fav_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -53,7 +53,7 @@ public class FavoruiteWords extends BaseActionBar {
             }
         });
         // Load the banner ad
-        AdView mAdView = (AdView) findViewById(R.id.adViewFav);
+        AdView mAdView = findViewById(R.id.adViewFav);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -16,8 +16,8 @@ public class Instruc extends BaseActionBar {
         setContentView(R.layout.instruc);
         initActionBar();
 
-        imgCatSearch = (ImageView)findViewById(R.id.imgCatSearch);
-        imgPhrasesSearch= (ImageView) findViewById(R.id.imgPhrasesSearch);
+        imgCatSearch = findViewById(R.id.imgCatSearch);
+        imgPhrasesSearch= findViewById(R.id.imgPhrasesSearch);
 
 
     }

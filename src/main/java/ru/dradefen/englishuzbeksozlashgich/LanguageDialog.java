@@ -71,7 +71,7 @@ public class LanguageDialog extends DialogFragment implements View.OnClickListen
 
         view.findViewById(R.id.confirm).setOnClickListener(this);
 
-        listView = (ListView) view.findViewById(R.id.langlist);
+        listView = view.findViewById(R.id.langlist);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         listlang = getResources().getStringArray(R.array.listlanguage);
@@ -83,7 +83,7 @@ public class LanguageDialog extends DialogFragment implements View.OnClickListen
         listView.setItemChecked(Integer.parseInt(systemHelper.getLanguageType().length() > 0 ? systemHelper.getLanguageType() : "0"), true);
         listlang = getResources().getStringArray(R.array.listlanguage);
 
-        btnDone = (Button) view.findViewById(R.id.confirm);
+        btnDone = view.findViewById(R.id.confirm);
         btnDone.setOnClickListener(this);
 
         return view;

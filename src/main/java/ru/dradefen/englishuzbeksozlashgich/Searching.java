@@ -40,7 +40,7 @@ public class Searching extends BaseActionBar {
 
         dbHelper = new DbHelper(this);
 
-        listSearching = (ListView) findViewById(R.id.listSearching);
+        listSearching = findViewById(R.id.listSearching);
         setSearchView();
         listSearching.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class Searching extends BaseActionBar {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewSearch);
+        AdView mAdView = findViewById(R.id.adViewSearch);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -107,7 +107,7 @@ public class Searching extends BaseActionBar {
         FoundAdapter foundAdapter = new FoundAdapter(this, wordsList, size, query);
         listSearching.setAdapter(foundAdapter);
         listSearching.setTextFilterEnabled(true);
-        TextView txtNoFound = (TextView) findViewById(R.id.txtNoFound);
+        TextView txtNoFound = findViewById(R.id.txtNoFound);
         // An empty result shows the no-results text and hides the list. INVISIBLE keeps the list's
         // layout space.
         if (wordsList.size() == 0) {

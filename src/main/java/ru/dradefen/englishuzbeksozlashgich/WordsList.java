@@ -51,7 +51,7 @@ public class WordsList extends BaseActionBar {
         categoryId = getIntent().getExtras().getInt("suzlarid");
         title = getIntent().getExtras().getString("suzlarnomi");
         setTitle(title);
-        listWords = (ListView) findViewById(R.id.listWords);
+        listWords = findViewById(R.id.listWords);
 
         setAdapterView();
 
@@ -63,7 +63,7 @@ public class WordsList extends BaseActionBar {
 
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adViewWord);
+        AdView mAdView = findViewById(R.id.adViewWord);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -60,7 +60,7 @@ public class HomeTest {
     }
 
     private void drawerItem(int id) {
-        NavigationView nav = (NavigationView) home().findViewById(R.id.nav_view);
+        NavigationView nav = home().findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(id, 0);
         shadowOf(getMainLooper()).idle();
     }
@@ -114,7 +114,7 @@ public class HomeTest {
     public void confirmedScriptIsStoredAndShownByTheReopenedHome() {
         drawerItem(R.id.til);
         LanguageDialog dialog = (LanguageDialog) home().getSupportFragmentManager().findFragmentByTag("LanguageDialog");
-        ListView languages = (ListView) dialog.getView().findViewById(R.id.langlist);
+        ListView languages = dialog.getView().findViewById(R.id.langlist);
         assertEquals(0, languages.getCheckedItemPosition());
         languages.setItemChecked(1, true);
         dialog.getView().findViewById(R.id.confirm).performClick();
@@ -123,7 +123,7 @@ public class HomeTest {
         Intent next = shadowOf(home()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ListView list = (ListView) reopened.findViewById(R.id.listView);
+        ListView list = reopened.findViewById(R.id.listView);
         assertEquals("Salomlashish", rowText(list, 0));
         assertEquals("Tanlangan so'zlar", reopened.getString(R.string.fav_suzlar));
     }
@@ -171,7 +171,7 @@ public class HomeTest {
         for (int i = 0; i < items.length; i++) {
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             if (items[i] == 0) {
-                ListView list = (ListView) home.findViewById(R.id.listView);
+                ListView list = home.findViewById(R.id.listView);
                 shadowOf(list).performItemClick(3);
             } else {
                 ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(items[i], 0);
@@ -221,7 +221,7 @@ public class HomeTest {
 
     @Test
     public void backClosesTheDrawerAndExitsOnlyOnASecondPressWithinTwoSeconds() throws InterruptedException {
-        DrawerLayout drawer = (DrawerLayout) home().findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = home().findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(getMainLooper()).idle();
         home().onBackPressed();

@@ -38,7 +38,7 @@ public class PhrasesTest {
     /** Taps the home screen's category rows in turn and returns the intents that they start. */
     private Intent[] tapCategories(int... positions) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) home.findViewById(R.id.listView);
+        ListView list = home.findViewById(R.id.listView);
         Intent[] started = new Intent[positions.length];
         for (int i = 0; i < positions.length; i++) {
             shadowOf(list).performItemClick(positions[i]);
@@ -78,7 +78,7 @@ public class PhrasesTest {
 
         WordsList words = Robolectric.buildActivity(WordsList.class, started[1]).setup().get();
         assertEquals("Танишув", words.toolbar.getTitle().toString());
-        ListView phrases = (ListView) words.findViewById(R.id.listWords);
+        ListView phrases = words.findViewById(R.id.listWords);
         assertEquals(4, phrases.getCount());
         assertEquals("What is your name?", text(row(phrases, 0), R.id.txtEng));
         assertEquals("Исмингиз нима?", text(row(phrases, 0), R.id.txtUzb));
@@ -88,7 +88,7 @@ public class PhrasesTest {
     public void tappingAPhraseSpeaksItsUzbekTextAndEveryEngineIsShutDown() {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("ru", "RU"));
         ActivityController<WordsList> words = Robolectric.buildActivity(WordsList.class, tapCategories(0)[0]).setup();
-        ListView list = (ListView) words.get().findViewById(R.id.listWords);
+        ListView list = words.get().findViewById(R.id.listWords);
         shadowOf(list).performItemClick(0);
         TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(list).performItemClick(1);
@@ -109,7 +109,7 @@ public class PhrasesTest {
         words.toolbar.getMenu().performIdentifierAction(R.id.fav_suzlar, 0);
         Intent next = shadowOf(words).getNextStartedActivity();
         ActivityController<FavoruiteWords> favourites = Robolectric.buildActivity(FavoruiteWords.class, next).setup();
-        ListView list = (ListView) favourites.get().findViewById(R.id.fav_list);
+        ListView list = favourites.get().findViewById(R.id.fav_list);
         assertEquals(1, list.getCount());
         shadowOf(list).performItemClick(0);
         assertEquals("Қалайсиз?", spoken());

@@ -38,7 +38,7 @@ public class SearchTest {
         assertEquals(Searching.class.getName(), next.getComponent().getClassName());
 
         Searching searching = Robolectric.buildActivity(Searching.class, next).setup().get();
-        ListView list = (ListView) searching.findViewById(R.id.listSearching);
+        ListView list = searching.findViewById(R.id.listSearching);
         assertEquals(3, list.getCount());
         assertEquals(View.INVISIBLE, searching.findViewById(R.id.txtNoFound).getVisibility());
         shadowOf(list).performItemClick(0);

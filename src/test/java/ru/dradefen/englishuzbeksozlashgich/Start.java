@@ -28,7 +28,7 @@ public class Start {
         MainActivity home = Robolectric.buildActivity(launcher, launch).setup().get();
         System.out.println(app.getClass().getSimpleName() + " started " + launcher.getSimpleName());
         System.out.println("Title: " + home.getString(R.string.app_name));
-        ListView list = (ListView) home.findViewById(R.id.listView);
+        ListView list = home.findViewById(R.id.listView);
         for (int i = 0; i < list.getCount(); i++) {
             Category category = (Category) list.getItemAtPosition(i);
             System.out.println("  " + category.getId() + " " + category.getTitle());

@@ -28,7 +28,7 @@ public class AllWordsAdapter extends WordsAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = super.getView(position, convertView, parent);
         final Words word = getItem(position);
-        CheckBox star = (CheckBox) row.findViewById(R.id.star);
+        CheckBox star = row.findViewById(R.id.star);
         star.setVisibility(View.VISIBLE);
         // A recycled row's listener is removed first, so setting the state writes nothing.
         star.setOnCheckedChangeListener(null);

@@ -51,8 +51,8 @@ abstract class WordsAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.word_row, parent, false);
         Words word = getItem(position);
-        TextView txtEng = (TextView) row.findViewById(R.id.txtEng);
-        TextView txtUzb = (TextView) row.findViewById(R.id.txtUzb);
+        TextView txtEng = row.findViewById(R.id.txtEng);
+        TextView txtUzb = row.findViewById(R.id.txtUzb);
         txtEng.setText(word.getEng());
         txtEng.setTextSize(size);
         txtUzb.setText(latin ? word.getLot() : word.getUzb());
