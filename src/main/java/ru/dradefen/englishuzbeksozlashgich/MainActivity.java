@@ -123,12 +123,12 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
 
                         case AD_DISMISSED:
                             isAdLoaded = false;
-                            Log.v(MainActivity.class.getSimpleName(), "Interstitial was shown.");
+                            Log.v(TAG, "Interstitial was shown.");
                             break;
 
                         case AD_FAILED:
                             isAdLoaded = false;
-                            Log.v(MainActivity.class.getSimpleName(), "Interstitial failed to load.");
+                            Log.v(TAG, "Interstitial failed to load.");
                             break;
                     }
                 }
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
 
             interstitial = new AerServInterstitial(config);
         } else {
-            Log.v(MainActivity.class.getSimpleName(), "Interstitial has already been loaded");
+            Log.v(TAG, "Interstitial has already been loaded");
         }
     }
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActionBar implements NavigationView.OnNavi
         if (interstitial != null && isAdLoaded) {
             interstitial.show();
         } else {
-            Log.v(MainActivity.class.getSimpleName(), "Interstitial has not been loaded");
+            Log.v(TAG, "Interstitial has not been loaded");
         }
     }
 
