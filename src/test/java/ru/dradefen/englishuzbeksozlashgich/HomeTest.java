@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen's jobs, each started from MainActivity as a user starts it.
+ * The home screen's features, each started from MainActivity as a user starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
